@@ -1,0 +1,10 @@
+package com.fennolor.funny.motion.sticker.forpicture.Interface;
+
+import android.view.View;
+
+/**
+ * Reports a tap on a sticker menu item, with the tapped view and its adapter position.
+ */
+public interface stickersMenuItemClickListener {
+    void onItemClick(View view, int position);
+}
