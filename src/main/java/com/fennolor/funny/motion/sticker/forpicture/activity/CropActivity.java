@@ -66,8 +66,9 @@ public class CropActivity extends AppCompatActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (iv_cropimage.getCroppedImage() == null) {
+                if (origBitmap == null) {
                     finish();
+                    return;
                 }
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
                 Intent intent = new Intent(CropActivity.this, EditActivity.class);
@@ -87,7 +88,7 @@ public class CropActivity extends AppCompatActivity {
         });
 
         String uri = getIntent().getStringExtra("imageuri");
-        if (uri.contains("content")) {
+        if (uri.startsWith("content")) {
             origBitmap = imageLoader.loadImageSync(uri, options);
         } else {
             origBitmap = imageLoader.loadImageSync("file://" + uri, options);

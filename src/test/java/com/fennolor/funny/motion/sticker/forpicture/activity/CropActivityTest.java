@@ -89,13 +89,18 @@ public class CropActivityTest {
     }
 
     @Test
-    public void opensContentUri() throws IOException {
+    public void opensContentUriAndFileNamedContent() throws IOException {
         byte[] png = Files.readAllBytes(new File(writeImage()).toPath());
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
                 Uri.parse("content://test.images/image.png"), () -> new ByteArrayInputStream(png));
 
         CropActivity activity = open("content://test.images/image.png");
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
+
+        File named = new File(imageFile().getParent(), "content.png");
+        assertTrue(imageFile().renameTo(named));
+        activity = open(named.getPath());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
     }
 
@@ -136,6 +141,16 @@ public class CropActivityTest {
         CropActivity activity = open(writeImage());
 
         activity.findViewById(R.id.closeBtn).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveWithoutImageFinishesAndOpensNothing() {
+        CropActivity activity = open(new File(imageFile().getParent(), "missing.png").getPath());
+
+        activity.findViewById(R.id.saveBtn).performClick();
 
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
