@@ -125,8 +125,7 @@ public class CropActivity extends AppCompatActivity {
                     Bitmap b = Bitmap.createScaledBitmap(bitmap, w, h, false);
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
-                    // -1 equals RelativeLayout.TRUE, which turns the centring rule on.
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(params);
 
                     iv_cropimage.setImageBitmap(b);
