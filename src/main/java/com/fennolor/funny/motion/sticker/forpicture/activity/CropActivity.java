@@ -40,11 +40,11 @@ public class CropActivity extends AppCompatActivity {
     RelativeLayout main_layout, rl_cropper_layout, rl_cropresize;
     CropImageView iv_cropimage;
 
-    private RelativeLayout ration_1_1;
-    private RelativeLayout ration_3_2;
-    private RelativeLayout ration_9_16;
-    private RelativeLayout ration_16_9;
-    private RelativeLayout ration_free;
+    private RelativeLayout ratio_1_1;
+    private RelativeLayout ratio_3_2;
+    private RelativeLayout ratio_9_16;
+    private RelativeLayout ratio_16_9;
+    private RelativeLayout ratio_free;
     private ImageLoader imageLoader;
     private Ads ads;
     public DisplayImageOptions options = Constants.options;
